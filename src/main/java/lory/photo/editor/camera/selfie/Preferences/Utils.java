@@ -51,9 +51,9 @@ public class Utils {
     }
 
     public static int dpToPx(Context context, int dp) {
-        // Uses the horizontal dots per inch divided by 160. Example: xdpi 320 gives 2.0, so 10 dp
-        // becomes 20 px.
-        float density = context.getResources().getDisplayMetrics().xdpi / 160;
+        // Uses the logical display density (density bucket dpi / 160). Example: xhdpi gives 2.0,
+        // so 10 dp becomes 20 px.
+        float density = context.getResources().getDisplayMetrics().density;
         return Math.round(dp * density);
     }
 
