@@ -233,14 +233,14 @@ public class BaseActivity extends AppCompatActivity {
     private void showNonPersonalizedAds(final Context context) {
         if(!isOnline())
             return;
-        boolean helperActivity = false;
+        boolean isHomeScreen = false;
         mAdView = new AdView(context);
 
         LinearLayout linearLayout = null;
         // The home screen gets a medium rectangle; the other listed screens get a smart banner.
         if (context instanceof HomeScreenActivity) {
             linearLayout = HomeScreenActivity.linearAdsBanner;
-            helperActivity = true;
+            isHomeScreen = true;
         } else if (context instanceof SaveShareImageActivity) {
             linearLayout = SaveShareImageActivity.linearAdsBanner;
         } else if (context instanceof MirrorImageActivity) {
@@ -254,7 +254,7 @@ public class BaseActivity extends AppCompatActivity {
         if (linearLayout.getChildCount() <= 0) {
             mAdView = new AdView(context);
 
-            if (!helperActivity) {
+            if (!isHomeScreen) {
                 mAdView.setAdSize(AdSize.SMART_BANNER);
             } else {
                 mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
@@ -301,12 +301,12 @@ public class BaseActivity extends AppCompatActivity {
     private void showPersonalizedAds(final Context context) {
         if(!isOnline())
             return;
-        boolean helperActivity = false;
+        boolean isHomeScreen = false;
 
         LinearLayout linearLayout = null;
         if (context instanceof HomeScreenActivity) {
             linearLayout = HomeScreenActivity.linearAdsBanner;
-            helperActivity = true;
+            isHomeScreen = true;
         } else if (context instanceof SaveShareImageActivity) {
             linearLayout = SaveShareImageActivity.linearAdsBanner;
         } else if (context instanceof MirrorImageActivity) {
@@ -318,7 +318,7 @@ public class BaseActivity extends AppCompatActivity {
         if (linearLayout.getChildCount() <= 0) {
             mAdView = new AdView(context);
 
-            if (!helperActivity) {
+            if (!isHomeScreen) {
                 mAdView.setAdSize(AdSize.SMART_BANNER);
             } else {
                 mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
